@@ -1,0 +1,84 @@
+package com.misarix.sherifmahmoud.sleepwakup;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+/**
+ * Started service that posts the reminder notification once per start and does not stay running.
+ */
+public class RingtonePlayingService extends Service
+{
+    MediaPlayer mMediaPlayer;
+    private int startId;
+    private boolean isRunning;
+    private Context context;
+    @Override
+    public IBinder onBind(Intent arg0)
+    {
+        // Binding is not supported; returning null makes bind calls fail.
+        Log.e("MyActivity", "In the Morgan service");
+        return null;
+    }
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent1 = new Intent(this.getApplicationContext(), MainActivity.class);
+        Intent intent2 = new Intent(this.getApplicationContext(), SleepCont.class);
+        Intent intent22 = new Intent(this.getApplicationContext(), SleepReadDetails.class);
+        intent22.putExtra("DOAA", 1);
+
+        // Prepare intent which is triggered if the
+        // notification is selected
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, 0);
+        PendingIntent pIntent2 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent22 = PendingIntent.getActivity(this, 0, intent22, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        String name2 = getResources().getString(R.string.NotifCont);
+        String name22 = getResources().getString(R.string.NotifRead);
+        String name222 = getResources().getString(R.string.NotifEven);
+        //Title for the notification
+        String strtitle = name222;
+        //Text to be display in the notification
+        String strtext = name222;
+
+        // The builder without a channel id posts nothing from Android O on, because notifications
+        // need a channel there.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setContentTitle(strtitle)
+                .setContentText(strtext)
+                .setSmallIcon(getNotificationIcon())
+                .setContentIntent(pIntent)
+                .setAutoCancel(true)
+                .setPriority(2)
+                .setWhen(0)
+                .setDefaults(Notification.DEFAULT_SOUND)
+                .addAction(R.drawable.cont, name2, pIntent2)
+                .addAction(R.drawable.read, name22, pIntent22);
+
+        // Build the notification and issues it with notification manager.
+        mNotificationManager.notify(0, builder.build());
+        // Not restarted if the process is killed, since each start already finished its single
+        // notification.
+        return START_NOT_STICKY;
+    }
+    private int getNotificationIcon() {
+        boolean useWhiteIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        return useWhiteIcon ? R.drawable.notifw : R.drawable.notifc;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
+    }
+}
