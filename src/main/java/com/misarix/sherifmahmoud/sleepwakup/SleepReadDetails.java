@@ -166,9 +166,9 @@ public class SleepReadDetails extends Activity {
 
 
 					{
-						// Shrinks in steps of 2 only while above 23, so from 30 the smallest size
+						// Shrinks in steps of 2 only while above 24, so from 30 the smallest size
 						// reached is 24 (28, 26, 24).
-						if(SIZE[0]>23)
+						if(SIZE[0]>24)
 						{
 							SIZE[0] =SIZE[0]-(float)2;
 							doaaText.setTextSize(SIZE[0]);
@@ -591,5 +591,14 @@ public class SleepReadDetails extends Activity {
 
     }
 
+    /**
+     * Shows item n, 1..16: its text and its description, from entry n-1 of the two arrays.
+     */
+    public void DoaaText(int n) {
+        TextView doaaText = (TextView) findViewById(R.id.textViewDoaa);
+        TextView doaaDescText = (TextView) findViewById(R.id.textViewDoaaDesc);
+        doaaText.setText(getResources().getStringArray(R.array.sleep_doaa)[n - 1]);
+        doaaDescText.setText(getResources().getStringArray(R.array.sleep_desc)[n - 1]);
+    }
 
 }
