@@ -81,7 +81,7 @@ public class AlarmSetup extends Activity {
         final Button start_alarmE = findViewById(R.id.start_alarmE);
         alarmManagerE = (AlarmManager) getSystemService(ALARM_SERVICE);
         // The schedule paths overwrite only hour, minute, second and AM/PM, so the date and
-        // milliseconds stay those of the moment this Calendar was created.
+        // milliseconds are those of the moment this Calendar was created, or of the button press.
         final Calendar calendarE = Calendar.getInstance();
 
         mySwitchE = findViewById(R.id.switchE);
@@ -272,7 +272,8 @@ public class AlarmSetup extends Activity {
                     int minute = Integer.parseInt(edEM.getText().toString());
 
                     // Same computation as the seeded path: 9 and 30 give 21:30 today, or 21:30
-                    // tomorrow if that time has passed.
+                    // tomorrow if that time has passed; a day added by an earlier press is dropped.
+                    calendarE.setTimeInMillis(System.currentTimeMillis());
                     calendarE.set(Calendar.AM_PM, Calendar.PM);
                     calendarE.set(Calendar.HOUR, hour);
                     calendarE.set(Calendar.MINUTE, minute);

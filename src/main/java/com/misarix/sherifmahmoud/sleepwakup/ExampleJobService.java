@@ -29,7 +29,7 @@ import java.util.Locale;
 public class ExampleJobService extends JobService  {
     private static final String TAG = "ExampleJobService";
 
-    private boolean jobCancelled = false;
+    private volatile boolean jobCancelled = false;
     private boolean isRunning;
     private DatabaseHelper db;
     int EH, EM;
@@ -59,8 +59,7 @@ public class ExampleJobService extends JobService  {
             eAlarm = curs.getString(curs.getColumnIndex("value"));
         }
         curs.close();
-        // When the flag is not "1", EH and EM keep their previous values (0 on a fresh instance)
-        // and the background work still runs with them.
+        // When the flag is not "1" there is no reminder to check, so the job ends at once.
         if (eAlarm.equals("1"))
         {
             Cursor curs2 = db.getPerson(4);
@@ -76,6 +75,8 @@ public class ExampleJobService extends JobService  {
             Log.d(TAG, "Job started");
             int hour = EH;
         }
+        else
+            return false;
         // Returning true tells the scheduler the work continues on another thread; that thread
         // must call jobFinished or the job is held as running.
         doBackgroundWork(params);

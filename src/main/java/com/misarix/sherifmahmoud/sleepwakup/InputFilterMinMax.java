@@ -24,9 +24,9 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the new text to the end of the existing text, ignoring dstart and dend, so
-            // inserts in the middle or replaced selections are checked as if appended.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The new text replaces dstart..dend of the existing text, so inserts in the middle and
+            // replaced selections are checked as they will read.
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }

@@ -384,16 +384,17 @@ public class MainActivity extends Activity
                 Log.d("ContentValues", "Job scheduling failed");
             }
         }
-        // Cancels any alarm registered with this same PendingIntent, so the periodic job replaces
-        // it; the match needs the same request code, flags kind and intent target.
+        // Cancels the AlarmReceiverE broadcast that AlarmSetup and DeviceBootReceiverE register with
+        // request code 1, so the periodic job replaces it; the match needs the same request code,
+        // kind and intent target.
         Intent alarmIntent = new Intent(this, AlarmReceiverE.class);
         PendingIntent pendingIntent = null;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            pendingIntent = PendingIntent.getActivity(this, 0, alarmIntent,PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT );
+            pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent,PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT );
         }
         else {
-            pendingIntent = PendingIntent.getActivity(this, 0, alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT );
+            pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT );
         }
 
         AlarmManager manager = (AlarmManager)(this.getSystemService( Context.ALARM_SERVICE ));

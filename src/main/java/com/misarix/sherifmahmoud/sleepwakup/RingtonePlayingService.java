@@ -1,6 +1,7 @@
 package com.misarix.sherifmahmoud.sleepwakup;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -52,9 +53,12 @@ public class RingtonePlayingService extends Service
         //Text to be display in the notification
         String strtext = name222;
 
-        // The builder without a channel id posts nothing from Android O on, because notifications
-        // need a channel there.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        // From Android O on a notification needs a channel: the same one ExampleJobService posts to.
+        String CHANNEL_ID = "my_channel_id_01";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(strtitle)
                 .setContentText(strtext)
                 .setSmallIcon(getNotificationIcon())
@@ -68,6 +72,7 @@ public class RingtonePlayingService extends Service
 
         // Build the notification and issues it with notification manager.
         mNotificationManager.notify(0, builder.build());
+        stopSelf(startId);
         // Not restarted if the process is killed, since each start already finished its single
         // notification.
         return START_NOT_STICKY;

@@ -56,12 +56,12 @@ public class SleepReadMenu extends Activity {
 
         // check language in database
         Cursor cursor = db.getPerson(1);
-        // The cursor is never closed here. If the row is missing, num stays null and the equals
-        // call below throws.
+        // If the row is missing, num stays null and the equals call below throws.
         if (cursor != null && cursor.moveToFirst()) {
             num = cursor.getString(cursor.getColumnIndex("value"));
 
         }
+        cursor.close();
 
         // Codes 1 to 7 match the Setup buttons: Arabic, English, French, German, Spanish,
         // Indonesian, Turkish. Any other code leaves the layout's default title.

@@ -44,6 +44,7 @@ public class WakeReadMenu extends Activity {
             num = cursor.getString(cursor.getColumnIndex("value"));
 
         }
+        cursor.close();
 
         // Codes 1 to 7 follow the Setup order; only Arabic gets text size 30, and an unknown code
         // keeps the layout title.

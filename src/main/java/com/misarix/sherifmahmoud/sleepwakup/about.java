@@ -49,6 +49,7 @@ public class about extends Activity {
             num = cursor.getString(cursor.getColumnIndex("value"));
 
         }
+        cursor.close();
 
         // There is no branch for code "1", so Arabic keeps the layout's own text, and so does any
         // code outside 2 to 7. Each branch sets the same eleven views.

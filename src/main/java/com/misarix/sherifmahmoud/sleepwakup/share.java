@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -13,9 +12,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the share screen with the title and button text in the chosen language, and shares a
@@ -147,6 +148,8 @@ public class share extends Activity {
         relativeLayout.getRootView();
 
         String folder_main = "myPic";
+        // Set only when this tap saves the image; nothing is shared without it.
+        boolean saved = false;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
             File imageFileFolder = new File(Environment.getExternalStorageDirectory()+"/"+folder_main);
@@ -162,9 +165,10 @@ public class share extends Activity {
             // Every share writes to the same file name, so each capture replaces the previous one.
             picFile = new File ( imageFileFolder + "/" + "mylove"+".jpg");
 
+            FileOutputStream fileOutputStream = null;
             try{
                 picFile.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(picFile);
+                fileOutputStream = new FileOutputStream(picFile);
 
                 //to crop image
                 int w = mBitmap.getWidth();
@@ -180,6 +184,7 @@ public class share extends Activity {
                 // Quality 100 means the least JPEG compression, giving the largest file.
                 if (b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)){
                     Toast.makeText(getApplicationContext(),"Image saved to your device Pictures "+ "directory!", Toast.LENGTH_SHORT).show();
+                    saved = true;
                 }else {
                     Toast.makeText(getApplicationContext(),"Please try again!", Toast.LENGTH_SHORT).show();
 
@@ -188,16 +193,22 @@ public class share extends Activity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"Please try again!", Toast.LENGTH_SHORT).show();
+            }finally {
+                try { if (fileOutputStream != null) fileOutputStream.close(); } catch (IOException e) { }
             }
             // Freeing the cache here means the next share builds a fresh bitmap instead of reusing
             // a stale one.
             relativeLayout.destroyDrawingCache();
         }
+        if (!saved) {
+            return;
+        }
         Intent shareIntent =new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
-        // If external storage is not mounted, this reads picFile from an earlier share in the same
-        // activity, or fails with a NullPointerException on the first tap.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse( picFile.getAbsolutePath()));
+        // Receivers read the image through the app's FileProvider, with read access granted.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picFile));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Bedtime");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.bedtimeapp");
         startActivity(Intent.createChooser(shareIntent, "Share via"));

@@ -39,6 +39,7 @@ public class AlarmPathTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Time for the bedtime supplications", shadowOf(notification).getContentText());
+        assertEquals("My Notifications", manager.getNotificationChannel(notification.getChannelId()).getName());
         assertEquals(2, notification.actions.length);
         assertEquals(SleepCont.class.getName(),
                 shadowOf(notification.actions[0].actionIntent).getSavedIntent().getComponent().getClassName());

@@ -94,6 +94,13 @@ public class AlarmSetupTest {
         assertEquals("1", hour.getText().toString());
         hour.append("2");
         assertEquals("12", hour.getText().toString());
+        // A digit typed before the others is checked where it stands.
+        hour.setText("2");
+        hour.getText().insert(0, "1");
+        assertEquals("12", hour.getText().toString());
+        minute.setText("5");
+        minute.getText().insert(0, "6");
+        assertEquals("5", minute.getText().toString());
         minute.setText("60");
         assertEquals("", minute.getText().toString());
         minute.setText("x");

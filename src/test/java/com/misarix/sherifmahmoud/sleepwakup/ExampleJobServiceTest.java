@@ -37,24 +37,23 @@ public class ExampleJobServiceTest {
     }
 
     /**
-     * Runs the job with row 7 at the given state and the evening time at 10 PM and this minute, in
-     * a zone where it is now between 22:00 and 23:00, and gives notification 1 if one is posted.
+     * Runs the job with row 7 at the given state and the seeded evening time of 10 PM, in a zone
+     * where it is now five past the given hour, and gives notification 1 if one is posted.
      */
-    private Notification runJobNow(String alarmState) throws Exception {
+    private Notification runJobAt(String alarmState, int hour) throws Exception {
         TimeZone saved = TimeZone.getDefault();
-        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        int offset = (22 - utcHour + 36) % 24 - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = ((hour * 60 + 5 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE)) % 1440 + 2160) % 1440 - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
         try {
             Context context = RuntimeEnvironment.getApplication();
             DatabaseHelper db = new DatabaseHelper(context);
             db.addPerson();
             db.updateAlarm(alarmState, 7);
-            db.updateAlarm(String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)), 5);
             ExampleJobService service = Robolectric.setupService(ExampleJobService.class);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            assertTrue(service.onStartJob(null));
+            assertEquals(alarmState.equals("1"), service.onStartJob(null));
             for (int i = 0; i < 20 && shadowOf(manager).getNotification(1) == null; i++) {
                 Thread.sleep(100);
             }
@@ -67,7 +66,7 @@ public class ExampleJobServiceTest {
 
     @Test
     public void jobInsideTheEveningWindowPostsTheNotificationWithBothActions() throws Exception {
-        Notification notification = runJobNow("1");
+        Notification notification = runJobAt("1", 22);
 
         assertEquals("Time for the bedtime supplications", shadowOf(notification).getContentTitle());
         assertEquals(2, notification.actions.length);
@@ -81,7 +80,8 @@ public class ExampleJobServiceTest {
     }
 
     @Test
-    public void jobWithTheReminderNotOnPostsNothing() throws Exception {
-        assertEquals(null, runJobNow("3"));
+    public void jobWithTheReminderNotOnPostsNothingEvenAtNoon() throws Exception {
+        // With the flag off the stored time is not read: the job must not check 12:00 instead.
+        assertEquals(null, runJobAt("3", 12));
     }
 }

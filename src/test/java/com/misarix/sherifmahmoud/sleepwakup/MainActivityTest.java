@@ -3,6 +3,8 @@ package com.misarix.sherifmahmoud.sleepwakup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -39,6 +41,10 @@ public class MainActivityTest {
         db.addPerson();
         db.updateDB("2");
         db.updateAlarm("1", 7);
+        // An alarm left from below Android N, as AlarmSetup sets it, gives way to the job.
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarms.setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(context, 1, new Intent(context, AlarmReceiverE.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
         Robolectric.setupActivity(MainActivity.class);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -51,6 +57,7 @@ public class MainActivityTest {
         assertEquals(123, job.getId());
         assertEquals(ExampleJobService.class.getName(), job.getService().getClassName());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, shadowOf(alarms).getNextScheduledAlarm());
     }
 
     @Test

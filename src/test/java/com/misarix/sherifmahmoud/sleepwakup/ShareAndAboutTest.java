@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -26,8 +30,7 @@ public class ShareAndAboutTest {
     }
 
     @Test
-    public void shareFromTheMenuSavesTheScreenAndOpensTheChooser() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void shareFromTheMenuSavesTheScreenAndOpensTheChooser() throws Exception {
         db.addPerson();
         db.updateDB("3");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -36,6 +39,15 @@ public class ShareAndAboutTest {
         assertEquals("Invocation avant de dormir", text(activity, R.id.textViewlang));
         assertEquals("Partager", text(activity, R.id.textViewshare));
 
+        // With no storage there is no image, and nothing is shared: storage permission is asked.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.textViewshare).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage folder of an earlier test; each test has a new one.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         activity.findViewById(R.id.textViewshare).performClick();
 
         File picture = new File(Environment.getExternalStorageDirectory(), "myPic/mylove.jpg");
@@ -44,7 +56,9 @@ public class ShareAndAboutTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(picture.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(picture.length(), activity.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
     }
 
     @Test
