@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -19,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,6 +33,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -379,6 +381,8 @@ public class SleepReadDetails extends Activity {
                 media_length = 0;
 
                 btn.setBackgroundResource(R.drawable.pause);
+                // The player being replaced is released first, so each item's player is freed.
+                mediaPlayer.release();
                 // Each item 1..15 maps to its own raw clip; any other value, which is 16 in the
                 // normal range, falls through to the last clip.
                 if (Current_value ==1) {
@@ -528,6 +532,9 @@ public class SleepReadDetails extends Activity {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Please try again!", Toast.LENGTH_SHORT).show();
+            } finally {
+                try { if (fos != null) fos.close(); } catch (IOException e) { }
             }
             // The drawing cache is freed whether or not the save worked, so a later share builds a
             // fresh snapshot.
@@ -535,12 +542,16 @@ public class SleepReadDetails extends Activity {
         }
 
 
-        // The share intent is sent even when storage is not mounted or saving failed; the attached
-        // path is then whatever picFile last held.
+        // Nothing is shared unless this tap saved the image; receivers read it through the app's
+        // FileProvider, with read access granted.
+        if (!success) {
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(picFile.getAbsolutePath()));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picFile));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_SUBJECT, "Morning");
         share.putExtra(
                 Intent.EXTRA_TEXT,

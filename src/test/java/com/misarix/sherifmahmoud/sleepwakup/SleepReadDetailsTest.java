@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,10 +146,17 @@ public class SleepReadDetailsTest {
     }
 
     @Test
-    public void shareSavesTheScreenAsJpegAndOpensTheChooser() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void shareSavesTheScreenAsJpegAndOpensTheChooser() throws Exception {
         SleepReadDetails activity = openFromMenu(2);
+        // With no storage there is no image, and nothing is shared: storage permission is asked.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.shareButton).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage folder of an earlier test; each test has a new one.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         activity.findViewById(R.id.shareButton).performClick();
 
         File picture = new File(Environment.getExternalStorageDirectory(), "myPic/sharee.jpg");
@@ -156,7 +165,9 @@ public class SleepReadDetailsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
-        assertEquals(picture.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(picture.length(), activity.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
     }
 
     @Test
