@@ -52,17 +52,17 @@ public class MainActivity extends Activity
 
         db = new DatabaseHelper(this);
 
-        TextView tSC = (TextView) findViewById(R.id.textViewSleepCont);
-        TextView tSR = (TextView) findViewById(R.id.textViewSleepRead);
-        TextView tWC = (TextView) findViewById(R.id.textViewWakeCont);
-        TextView tWR = (TextView) findViewById(R.id.textViewWakeRead);
-        TextView tABOUT = (TextView) findViewById(R.id.textViewAbout);
-        TextView tSHARE = (TextView) findViewById(R.id.textViewShare);
-        TextView tLANG = (TextView) findViewById(R.id.textViewLang);
-        TextView tTitle = (TextView) findViewById(R.id.textViewTitle);
-        TextView tAlarm = (TextView) findViewById(R.id.textViewAlarm);
-        TextView tPRO = (TextView) findViewById(R.id.textViewPro);
-        final Button ad_b = (Button) findViewById(R.id.button4);
+        TextView tSC = findViewById(R.id.textViewSleepCont);
+        TextView tSR = findViewById(R.id.textViewSleepRead);
+        TextView tWC = findViewById(R.id.textViewWakeCont);
+        TextView tWR = findViewById(R.id.textViewWakeRead);
+        TextView tABOUT = findViewById(R.id.textViewAbout);
+        TextView tSHARE = findViewById(R.id.textViewShare);
+        TextView tLANG = findViewById(R.id.textViewLang);
+        TextView tTitle = findViewById(R.id.textViewTitle);
+        TextView tAlarm = findViewById(R.id.textViewAlarm);
+        TextView tPRO = findViewById(R.id.textViewPro);
+        final Button ad_b = findViewById(R.id.button4);
 
         Log.e("jobsss", "false");
         TranslateAnimation translateAnimation = new TranslateAnimation(
@@ -235,28 +235,28 @@ public class MainActivity extends Activity
     }
     public void onClickSleepCont(View v)
     {
-        TextView tSC = (TextView) findViewById(R.id.textViewSleepCont);
+        TextView tSC = findViewById(R.id.textViewSleepCont);
         tSC.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, SleepCont.class);
         startActivity(myIntent);
     }
     public void onClickWakeupCont(View v)
     {
-        TextView tWC = (TextView) findViewById(R.id.textViewWakeCont);
+        TextView tWC = findViewById(R.id.textViewWakeCont);
         tWC.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, WakeupCont.class);
         startActivity(myIntent);
     }
     public void onClickSleepRead(View v)
     {
-        TextView tSR = (TextView) findViewById(R.id.textViewSleepRead);
+        TextView tSR = findViewById(R.id.textViewSleepRead);
         tSR.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, SleepReadMenu.class);
         startActivity(myIntent);
     }
     public void onClickWakeRead(View v)
     {
-        TextView tWR = (TextView) findViewById(R.id.textViewWakeRead);
+        TextView tWR = findViewById(R.id.textViewWakeRead);
         tWR.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, WakeReadMenu.class);
         startActivity(myIntent);
@@ -281,7 +281,7 @@ public class MainActivity extends Activity
     }
     public void onClickShare(View v)
     {
-        TextView t1SHARE = (TextView) findViewById(R.id.textViewShare);
+        TextView t1SHARE = findViewById(R.id.textViewShare);
         t1SHARE.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, share.class);
         // num stays null if row 1 was absent when onCreate ran.
@@ -291,7 +291,7 @@ public class MainActivity extends Activity
 
     public void onClickabout(View v)
     {
-        TextView t1ABOUT = (TextView) findViewById(R.id.textViewAbout);
+        TextView t1ABOUT = findViewById(R.id.textViewAbout);
         t1ABOUT.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, about.class);
         startActivity(myIntent);
@@ -299,7 +299,7 @@ public class MainActivity extends Activity
 
     public void onClickAlarm(View v)
     {
-        TextView tAlarm = (TextView) findViewById(R.id.textViewAlarm);
+        TextView tAlarm = findViewById(R.id.textViewAlarm);
         tAlarm.setTextColor(0xffbdbdbd);
         Intent myIntent = new Intent(this, AlarmSetup.class);
         myIntent.putExtra("extra",num);
@@ -310,7 +310,7 @@ public class MainActivity extends Activity
         final Animation animore = AnimationUtils.loadAnimation(this, R.anim.slid_in_left);
         final Animation animless = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
 
-        TextView tPRO = (TextView) findViewById(R.id.textViewPro);
+        TextView tPRO = findViewById(R.id.textViewPro);
         if (tPRO.getVisibility() == View.VISIBLE)
         {
             tPRO.startAnimation(animless);
@@ -324,7 +324,7 @@ public class MainActivity extends Activity
     }
     public void onClickPro(View v)
     {
-        TextView tPRO = (TextView) findViewById(R.id.textViewPro);
+        TextView tPRO = findViewById(R.id.textViewPro);
         tPRO.setTextColor(0xffbdbdbd);
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.sleepwakuppro");
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -23,7 +23,7 @@ public class SleepCont extends Activity {
         for (int n = 0; n < doaa.length; n++) {
             all.append(doaa[n]).append("\n\n").append(desc[n]).append("\n\n\n");
         }
-        TextView contText = (TextView) findViewById(R.id.textViewCont);
+        TextView contText = findViewById(R.id.textViewCont);
         contText.setText(all.toString().trim());
     }
 }

@@ -72,11 +72,11 @@ public class SleepReadDetails extends Activity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.readings);
-			final TextView doaaView = (TextView)findViewById(R.id.textViewDoaa);
-			final TextView doaaDescView = (TextView)findViewById(R.id.textViewDoaaDesc);
-			final TextView doaaDescText = (TextView)findViewById(R.id.textViewDoaaDesc);
-			final TextView doaaText = (TextView)findViewById(R.id.textViewDoaa);
-			final RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.RL);
+			final TextView doaaView = findViewById(R.id.textViewDoaa);
+			final TextView doaaDescView = findViewById(R.id.textViewDoaaDesc);
+			final TextView doaaDescText = findViewById(R.id.textViewDoaaDesc);
+			final TextView doaaText = findViewById(R.id.textViewDoaa);
+			final RelativeLayout rootLayout = findViewById(R.id.RL);
 			FullScreenContentCallback fullScreenContentCallback =
 					new FullScreenContentCallback() {
 						@Override
@@ -130,7 +130,7 @@ public class SleepReadDetails extends Activity {
 			adView.loadAd(adRequest);
 
 
-			progressBar = (ProgressBar) findViewById(R.id.progressBar);
+			progressBar = findViewById(R.id.progressBar);
 			progressBar.setMax(16);
 			overridePendingTransition(R.anim.slid_in_left,R.anim.slide_out_left);
 			// Throws if the intent carries no extras; a missing "DOAA" key yields 0 from getInt.
@@ -138,12 +138,11 @@ public class SleepReadDetails extends Activity {
 			// The same index drives the progress bar, whose maximum of 16 is set just above.
 			progressStatus=value;
 			progressBar.setProgress(progressStatus);
-			TextView title = (TextView) findViewById(R.id.detail_title);
+			TextView title = findViewById(R.id.detail_title);
 			final Button font_plus=findViewById(R.id.font_plus);
 			// SIZE is a one-element array so the click listeners, which can only capture
 			// effectively final locals, can still change the current size; it starts at 30.
-			final float[] SIZE = {12};
-			SIZE[0]=(float)30;
+			final float[] SIZE = {30};
 			font_plus.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -152,7 +151,7 @@ public class SleepReadDetails extends Activity {
 					// Grows in steps of 2 only while below 38, so from 30 the largest size reached
 					// is 38 (30, 32, 34, 36, 38).
 					if(SIZE[0]<38) {
-						SIZE[0] =SIZE[0]+(float)2;
+						SIZE[0] =SIZE[0]+2;
 						doaaText.setTextSize(SIZE[0]);
 						doaaDescText.setTextSize(SIZE[0]);
 					}
@@ -172,7 +171,7 @@ public class SleepReadDetails extends Activity {
 						// reached is 24 (28, 26, 24).
 						if(SIZE[0]>24)
 						{
-							SIZE[0] =SIZE[0]-(float)2;
+							SIZE[0] =SIZE[0]-2;
 							doaaText.setTextSize(SIZE[0]);
 							doaaDescText.setTextSize(SIZE[0]);
 						}
@@ -330,12 +329,12 @@ public class SleepReadDetails extends Activity {
 		}
 
     public void onClickNext(View view) throws InterruptedException {
-        RelativeLayout layout=(RelativeLayout)findViewById(R.id.RL);
+        RelativeLayout layout=findViewById(R.id.RL);
         layout.startAnimation(exitanim);
         // The old clip is stopped before the index moves so its audio never runs under the next
         // item's text.
         mediaPlayer.stop();
-        Button playButton = (Button)findViewById(R.id.Play);
+        Button playButton = findViewById(R.id.Play);
         playButton.setBackgroundResource(R.drawable.play);
         // Clearing the pause flag makes the next Play create a new player for the new item instead
         // of resuming the stopped one.
@@ -363,10 +362,10 @@ public class SleepReadDetails extends Activity {
     }
 
     public void onClicPlay(View view) {
-        RelativeLayout layout=(RelativeLayout)findViewById(R.id.RL);
+        RelativeLayout layout=findViewById(R.id.RL);
 
 
-        final Button btn = (Button)findViewById(R.id.Play);
+        final Button btn = findViewById(R.id.Play);
         if (mediaPlayer.isPlaying()) {
             btn.setBackgroundResource(R.drawable.play);
             mediaPlayer.pause();
@@ -442,10 +441,10 @@ public class SleepReadDetails extends Activity {
      * Mirror of onClickNext: steps back one item, wrapping from 1 to 16.
      */
     public void onClickPrevious(View view) throws InterruptedException {
-        RelativeLayout layout=(RelativeLayout)findViewById(R.id.RL);
+        RelativeLayout layout=findViewById(R.id.RL);
         layout.startAnimation(exitanim);
         mediaPlayer.stop();
-        Button playButton = (Button)findViewById(R.id.Play);
+        Button playButton = findViewById(R.id.Play);
         playButton.setBackgroundResource(R.drawable.play);
         // The index is decremented before the check, so reaching 0 means the user went back from
         // item 1.
@@ -520,8 +519,8 @@ public class SleepReadDetails extends Activity {
                 int height = b.getHeight();
                 // Only the top part of the view is kept: height / 1.2, e.g. a 1200 px tall view
                 // gives a 1000 px tall image.
-                double newHeight = (int) ((double) height / 1.2);
-                Bitmap b1 = Bitmap.createBitmap(b, 0, 0, width, (int) newHeight);
+                int newHeight = (int) (height / 1.2);
+                Bitmap b1 = Bitmap.createBitmap(b, 0, 0, width, newHeight);
                 // Quality 100 is the maximum JPEG quality.
                 success = b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 if(success){
@@ -563,8 +562,8 @@ public class SleepReadDetails extends Activity {
     }
 
     public void onClickCounter(View view) {
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.RL);
-        TextView counter_text = (TextView)findViewById(R.id.textViewCounter);
+        RelativeLayout layout = findViewById(R.id.RL);
+        TextView counter_text = findViewById(R.id.textViewCounter);
         i--;
         counter_text.setText(String.valueOf(i));
         // When the count hits zero it is reset before moving on, so the next item starts with a
@@ -580,7 +579,7 @@ public class SleepReadDetails extends Activity {
     }
 
     public void onClickbig(View view ) {
-        final TextView tvd = (TextView) findViewById(R.id.textViewDoaaDesc);
+        final TextView tvd = findViewById(R.id.textViewDoaaDesc);
         Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_out_left);
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -606,8 +605,8 @@ public class SleepReadDetails extends Activity {
      * Shows item n, 1..16: its text and its description, from entry n-1 of the two arrays.
      */
     public void DoaaText(int n) {
-        TextView doaaText = (TextView) findViewById(R.id.textViewDoaa);
-        TextView doaaDescText = (TextView) findViewById(R.id.textViewDoaaDesc);
+        TextView doaaText = findViewById(R.id.textViewDoaa);
+        TextView doaaDescText = findViewById(R.id.textViewDoaaDesc);
         doaaText.setText(getResources().getStringArray(R.array.sleep_doaa)[n - 1]);
         doaaDescText.setText(getResources().getStringArray(R.array.sleep_desc)[n - 1]);
     }

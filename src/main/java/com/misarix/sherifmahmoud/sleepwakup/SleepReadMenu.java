@@ -28,7 +28,7 @@ public class SleepReadMenu extends Activity {
         setContentView(R.layout.sleepread);
 
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -36,23 +36,23 @@ public class SleepReadMenu extends Activity {
         // Sets the enter and exit animations used when this screen opens.
         overridePendingTransition(R.anim.slid_in_left, R.anim.slide_out_left);
 
-        final TextView tvSleep1 = (TextView) findViewById(R.id.textSleep_1);
-        final TextView tvSleep2 = (TextView) findViewById(R.id.textSleep_2);
-        final TextView tvSleep3 = (TextView) findViewById(R.id.textSleep_3);
-        final TextView tvSleep4 = (TextView) findViewById(R.id.textSleep_4);
-        final TextView tvSleep5 = (TextView) findViewById(R.id.textSleep_5);
-        final TextView tvSleep6 = (TextView) findViewById(R.id.textSleep_6);
-        final TextView tvSleep7 = (TextView) findViewById(R.id.textSleep_7);
-        final TextView tvSleep8 = (TextView) findViewById(R.id.textSleep_8);
-        final TextView tvSleep9 = (TextView) findViewById(R.id.textSleep_9);
-        final TextView tvSleep10 = (TextView) findViewById(R.id.textSleep_10);
-        final TextView tvSleep11 = (TextView) findViewById(R.id.textSleep_11);
-        final TextView tvSleep12 = (TextView) findViewById(R.id.textSleep_12);
-        final TextView tvSleep13 = (TextView) findViewById(R.id.textSleep_13);
-        final TextView tvSleep14 = (TextView) findViewById(R.id.textSleep_14);
-        final TextView tvSleep15 = (TextView) findViewById(R.id.textSleep_15);
-        final TextView tvSleep16 = (TextView) findViewById(R.id.textSleep_16);
-        TextView textView = (TextView) findViewById(R.id.textView5);
+        final TextView tvSleep1 = findViewById(R.id.textSleep_1);
+        final TextView tvSleep2 = findViewById(R.id.textSleep_2);
+        final TextView tvSleep3 = findViewById(R.id.textSleep_3);
+        final TextView tvSleep4 = findViewById(R.id.textSleep_4);
+        final TextView tvSleep5 = findViewById(R.id.textSleep_5);
+        final TextView tvSleep6 = findViewById(R.id.textSleep_6);
+        final TextView tvSleep7 = findViewById(R.id.textSleep_7);
+        final TextView tvSleep8 = findViewById(R.id.textSleep_8);
+        final TextView tvSleep9 = findViewById(R.id.textSleep_9);
+        final TextView tvSleep10 = findViewById(R.id.textSleep_10);
+        final TextView tvSleep11 = findViewById(R.id.textSleep_11);
+        final TextView tvSleep12 = findViewById(R.id.textSleep_12);
+        final TextView tvSleep13 = findViewById(R.id.textSleep_13);
+        final TextView tvSleep14 = findViewById(R.id.textSleep_14);
+        final TextView tvSleep15 = findViewById(R.id.textSleep_15);
+        final TextView tvSleep16 = findViewById(R.id.textSleep_16);
+        TextView textView = findViewById(R.id.textView5);
 
         // check language in database
         Cursor cursor = db.getPerson(1);

@@ -17,8 +17,8 @@ public class WakeReadDetails extends Activity {
         setContentView(R.layout.wakereadings);
 
         value = getIntent().getExtras().getInt("DOAA");
-        TextView doaaText = (TextView) findViewById(R.id.textViewDoaa);
-        TextView doaaDescText = (TextView) findViewById(R.id.textViewDoaaDesc);
+        TextView doaaText = findViewById(R.id.textViewDoaa);
+        TextView doaaDescText = findViewById(R.id.textViewDoaaDesc);
         doaaText.setText(getResources().getStringArray(R.array.wake_doaa)[value - 1]);
         doaaDescText.setText(getResources().getStringArray(R.array.wake_desc)[value - 1]);
     }

@@ -26,17 +26,17 @@ public class WakeReadMenu extends Activity {
         setContentView(R.layout.wakeread);
 
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         db = new DatabaseHelper(this);
 
-        final TextView tvWake1 = (TextView) findViewById(R.id.textWake_1);
-        final TextView tvWake2 = (TextView) findViewById(R.id.textWake_2);
-        final TextView tvWake3 = (TextView) findViewById(R.id.textWake_3);
-        final TextView tvWake4 = (TextView) findViewById(R.id.textWake_4);
-        TextView textView = (TextView) findViewById(R.id.textView);
+        final TextView tvWake1 = findViewById(R.id.textWake_1);
+        final TextView tvWake2 = findViewById(R.id.textWake_2);
+        final TextView tvWake3 = findViewById(R.id.textWake_3);
+        final TextView tvWake4 = findViewById(R.id.textWake_4);
+        TextView textView = findViewById(R.id.textView);
 
         // check language in database
         Cursor cursor = db.getPerson(1);

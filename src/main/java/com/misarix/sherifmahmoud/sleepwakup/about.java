@@ -23,22 +23,22 @@ public class about extends Activity {
 
         overridePendingTransition(R.anim.slid_in_left, R.anim.slide_out_left);
 
-        TextView textView = (TextView) findViewById(R.id.textView);
-        TextView textViewRate = (TextView) findViewById(R.id.textViewRate);
+        TextView textView = findViewById(R.id.textView);
+        TextView textViewRate = findViewById(R.id.textViewRate);
 
-        TextView textMisarix = (TextView) findViewById(R.id.textView4);
+        TextView textMisarix = findViewById(R.id.textView4);
 
-        TextView textViewface = (TextView) findViewById(R.id.textViewface);
-        TextView textViewTwitter = (TextView) findViewById(R.id.textViewTwitter);
+        TextView textViewface = findViewById(R.id.textViewface);
+        TextView textViewTwitter = findViewById(R.id.textViewTwitter);
 
-        TextView textViewOtherApps = (TextView) findViewById(R.id.textView5);
-        TextView textViewVerse = (TextView) findViewById(R.id.textView2);
-        TextView textViewtajweed = (TextView) findViewById(R.id.textView9);
+        TextView textViewOtherApps = findViewById(R.id.textView5);
+        TextView textViewVerse = findViewById(R.id.textView2);
+        TextView textViewtajweed = findViewById(R.id.textView9);
 
-        TextView textViewPoppy = (TextView) findViewById(R.id.textView11);
-        TextView textViewsleep = (TextView) findViewById(R.id.textView6);
+        TextView textViewPoppy = findViewById(R.id.textView11);
+        TextView textViewsleep = findViewById(R.id.textView6);
 
-        TextView textViewThahr = (TextView) findViewById(R.id.textView19);
+        TextView textViewThahr = findViewById(R.id.textView19);
 
 
 
@@ -141,7 +141,7 @@ public class about extends Activity {
     }
     public void onClickFace(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textViewface);
+        TextView tv = findViewById(R.id.textViewface);
         // Greys the tapped label as a visited mark. The colour stays until the activity is
         // recreated.
         tv.setTextColor(0xFFBDBDBD);
@@ -154,7 +154,7 @@ public class about extends Activity {
 
     public void onClickTwitter(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textViewTwitter);
+        TextView tv = findViewById(R.id.textViewTwitter);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://twitter.com/examplesoft");
@@ -163,7 +163,7 @@ public class about extends Activity {
 
     public void onClickEvaluate(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textViewRate);
+        TextView tv = findViewById(R.id.textViewRate);
         tv.setTextColor(0xFFBDBDBD);
 
         // Store pages use the https details URL, so a browser can open them when no store app is
@@ -174,7 +174,7 @@ public class about extends Activity {
     }
     public void onClickVers(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textView2);
+        TextView tv = findViewById(R.id.textView2);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.examplesoft.dev.zekr");
@@ -182,7 +182,7 @@ public class about extends Activity {
     }
     public void onClickTaj(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textView9);
+        TextView tv = findViewById(R.id.textView9);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.examplesoft.dev.taj");
@@ -190,7 +190,7 @@ public class about extends Activity {
     }
     public void onClickpop(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textView11);
+        TextView tv = findViewById(R.id.textView11);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.examplesoft.dev.bgairl");
@@ -198,7 +198,7 @@ public class about extends Activity {
     }
     public void onClicksleep(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textView6);
+        TextView tv = findViewById(R.id.textView6);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.examplesoft.dev.azkar");
@@ -206,7 +206,7 @@ public class about extends Activity {
     }
     public void onClickThahr(View view) {
 
-        TextView tv = (TextView) findViewById(R.id.textView19);
+        TextView tv = findViewById(R.id.textView19);
         tv.setTextColor(0xFFBDBDBD);
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.examplesoft.dev.prayforme");

@@ -173,12 +173,10 @@ public class share extends Activity {
                 //to crop image
                 int w = mBitmap.getWidth();
                 int h = mBitmap.getHeight();
-                double ss =h;
-                ss=ss/1.2;
-                int ss2 =(int)  ss;
+                int newHeight = (int) (h / 1.2);
                 // Keeps the top 1/1.2 of the captured height at full width, e.g. a 1200 px tall
                 // view gives 1000 rows; the lower part of the layout is left out of the image.
-                Bitmap b=Bitmap.createBitmap(mBitmap,0,0,w,ss2);
+                Bitmap b=Bitmap.createBitmap(mBitmap,0,0,w,newHeight);
 
 
                 // Quality 100 means the least JPEG compression, giving the largest file.
