@@ -73,7 +73,6 @@ public class ExampleJobService extends JobService  {
             }
             curs3.close();
             Log.d(TAG, "Job started");
-            int hour = EH;
         }
         else
             return false;
@@ -156,10 +155,6 @@ public class ExampleJobService extends JobService  {
         String name = getResources().getString(R.string.NotifCont);
         String name1 = getResources().getString(R.string.NotifRead);
         String name2 = getResources().getString(R.string.NotifEven);
-        // Set Notification Title
-        String strtitle = name2;
-        // Set Notification Text
-        String strtext = name2;
         String CHANNEL_ID = "my_channel_id_01";
         // Channels exist only from Android O; on earlier versions the channel id passed to the
         // builder is ignored.
@@ -178,8 +173,8 @@ public class ExampleJobService extends JobService  {
         // Create Notification using NotificationCompat.Builder
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         // Set Required Fields
-        builder.setContentTitle(strtitle)
-                .setContentText(strtext)
+        builder.setContentTitle(name2)
+                .setContentText(name2)
                 .setSmallIcon(getNotificationIcon())
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)//Dismiss from notif. area
@@ -271,8 +266,7 @@ public class ExampleJobService extends JobService  {
         String specificTime = sHourOne+":"+mMinuteOne+":00";
         String specificTime1 = sHourTwo+":"+mMinuteTwo+":00";
         String strDate = sHour+":"+sMinute+":"+sSecond;
-        Boolean result = isTimeBetweenTwoTimeS(specificTime,specificTime1, strDate);
-        if (result == true) {
+        if (isTimeBetweenTwoTimeS(specificTime,specificTime1, strDate)) {
             runold();
         }
     }

@@ -48,10 +48,6 @@ public class RingtonePlayingService extends Service
         String name2 = getResources().getString(R.string.NotifCont);
         String name22 = getResources().getString(R.string.NotifRead);
         String name222 = getResources().getString(R.string.NotifEven);
-        //Title for the notification
-        String strtitle = name222;
-        //Text to be display in the notification
-        String strtext = name222;
 
         // From Android O on a notification needs a channel: the same one ExampleJobService posts to.
         String CHANNEL_ID = "my_channel_id_01";
@@ -59,8 +55,8 @@ public class RingtonePlayingService extends Service
             mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(strtitle)
-                .setContentText(strtext)
+                .setContentTitle(name222)
+                .setContentText(name222)
                 .setSmallIcon(getNotificationIcon())
                 .setContentIntent(pIntent)
                 .setAutoCancel(true)

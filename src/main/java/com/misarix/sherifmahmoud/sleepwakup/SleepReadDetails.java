@@ -74,8 +74,6 @@ public class SleepReadDetails extends Activity {
 			setContentView(R.layout.readings);
 			final TextView doaaView = findViewById(R.id.textViewDoaa);
 			final TextView doaaDescView = findViewById(R.id.textViewDoaaDesc);
-			final TextView doaaDescText = findViewById(R.id.textViewDoaaDesc);
-			final TextView doaaText = findViewById(R.id.textViewDoaa);
 			final RelativeLayout rootLayout = findViewById(R.id.RL);
 			FullScreenContentCallback fullScreenContentCallback =
 					new FullScreenContentCallback() {
@@ -99,7 +97,6 @@ public class SleepReadDetails extends Activity {
 			});
 
 			if(show_ad==1) {
-				AdRequest adRequest = new AdRequest.Builder().build();
 				InterstitialAd.load(SleepReadDetails.this, "ca-app-pub-5687540500028263/7328688634", new AdRequest.Builder().build(),
 						new InterstitialAdLoadCallback() {
 							@Override
@@ -152,8 +149,8 @@ public class SleepReadDetails extends Activity {
 					// is 38 (30, 32, 34, 36, 38).
 					if(SIZE[0]<38) {
 						SIZE[0] =SIZE[0]+2;
-						doaaText.setTextSize(SIZE[0]);
-						doaaDescText.setTextSize(SIZE[0]);
+						doaaView.setTextSize(SIZE[0]);
+						doaaDescView.setTextSize(SIZE[0]);
 					}
 				}
 			});
@@ -172,8 +169,8 @@ public class SleepReadDetails extends Activity {
 						if(SIZE[0]>24)
 						{
 							SIZE[0] =SIZE[0]-2;
-							doaaText.setTextSize(SIZE[0]);
-							doaaDescText.setTextSize(SIZE[0]);
+							doaaView.setTextSize(SIZE[0]);
+							doaaDescView.setTextSize(SIZE[0]);
 						}
 					}
 				}
