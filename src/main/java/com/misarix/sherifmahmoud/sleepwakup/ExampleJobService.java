@@ -178,7 +178,7 @@ public class ExampleJobService extends JobService  {
                 .setSmallIcon(getNotificationIcon())
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)//Dismiss from notif. area
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0)
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .addAction(R.drawable.cont, name, pendingIntent1)

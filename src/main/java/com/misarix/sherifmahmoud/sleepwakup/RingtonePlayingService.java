@@ -60,7 +60,7 @@ public class RingtonePlayingService extends Service
                 .setSmallIcon(getNotificationIcon())
                 .setContentIntent(pIntent)
                 .setAutoCancel(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0)
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .addAction(R.drawable.cont, name2, pIntent2)
