@@ -129,39 +129,39 @@ public class ExampleJobService extends JobService  {
     public int runold()
     {
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
-        Intent intent1 = new Intent(this.getApplicationContext(), SleepCont.class);
-        Intent intent2 = new Intent(this.getApplicationContext(), SleepReadDetails.class);
-        intent2.putExtra("DOAA", 1);
-        PendingIntent pendingIntent = null;
-        PendingIntent pendingIntent1 = null;
-        PendingIntent pendingIntent2 = null;
+        Intent mainIntent = new Intent(this.getApplicationContext(), MainActivity.class);
+        Intent contIntent = new Intent(this.getApplicationContext(), SleepCont.class);
+        Intent readIntent = new Intent(this.getApplicationContext(), SleepReadDetails.class);
+        readIntent.putExtra("DOAA", 1);
+        PendingIntent mainPendingIntent = null;
+        PendingIntent contPendingIntent = null;
+        PendingIntent readPendingIntent = null;
         // From Android S every PendingIntent must state its mutability, so the flag is added only
         // on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // All three use request code 0 with FLAG_UPDATE_CURRENT; PendingIntents whose intents
             // differ only in extras would share one entry, but these differ by target class, so
             // they stay separate.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent1 = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent2 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            mainPendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            contPendingIntent = PendingIntent.getActivity(this, 0, contIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            readPendingIntent = PendingIntent.getActivity(this, 0, readIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         else
         {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent1 = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent2 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            mainPendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contPendingIntent = PendingIntent.getActivity(this, 0, contIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            readPendingIntent = PendingIntent.getActivity(this, 0, readIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        String name = getResources().getString(R.string.NotifCont);
-        String name1 = getResources().getString(R.string.NotifRead);
-        String name2 = getResources().getString(R.string.NotifEven);
+        String contLabel = getResources().getString(R.string.NotifCont);
+        String readLabel = getResources().getString(R.string.NotifRead);
+        String eveningText = getResources().getString(R.string.NotifEven);
         String CHANNEL_ID = "my_channel_id_01";
         // Channels exist only from Android O; on earlier versions the channel id passed to the
         // builder is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             // Configure the notification channel.
-            mChannel.setDescription(name2);
+            mChannel.setDescription(eveningText);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
@@ -173,16 +173,16 @@ public class ExampleJobService extends JobService  {
         // Create Notification using NotificationCompat.Builder
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         // Set Required Fields
-        builder.setContentTitle(name2)
-                .setContentText(name2)
+        builder.setContentTitle(eveningText)
+                .setContentText(eveningText)
                 .setSmallIcon(getNotificationIcon())
-                .setContentIntent(pendingIntent)
+                .setContentIntent(mainPendingIntent)
                 .setAutoCancel(true)//Dismiss from notif. area
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0)
                 .setDefaults(Notification.DEFAULT_SOUND)
-                .addAction(R.drawable.cont, name, pendingIntent1)
-                .addAction(R.drawable.read, name1, pendingIntent2);
+                .addAction(R.drawable.cont, contLabel, contPendingIntent)
+                .addAction(R.drawable.read, readLabel, readPendingIntent);
         // Build Notification with Notification Manager
         mNotificationManager.notify(1, builder.build());
 

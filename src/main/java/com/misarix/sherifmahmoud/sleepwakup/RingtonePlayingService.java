@@ -34,20 +34,20 @@ public class RingtonePlayingService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(this.getApplicationContext(), MainActivity.class);
-        Intent intent2 = new Intent(this.getApplicationContext(), SleepCont.class);
-        Intent intent22 = new Intent(this.getApplicationContext(), SleepReadDetails.class);
-        intent22.putExtra("DOAA", 1);
+        Intent mainIntent = new Intent(this.getApplicationContext(), MainActivity.class);
+        Intent contIntent = new Intent(this.getApplicationContext(), SleepCont.class);
+        Intent readIntent = new Intent(this.getApplicationContext(), SleepReadDetails.class);
+        readIntent.putExtra("DOAA", 1);
 
         // Prepare intent which is triggered if the
         // notification is selected
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, 0);
-        PendingIntent pIntent2 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pIntent22 = PendingIntent.getActivity(this, 0, intent22, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
+        PendingIntent contPendingIntent = PendingIntent.getActivity(this, 0, contIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent readPendingIntent = PendingIntent.getActivity(this, 0, readIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String name2 = getResources().getString(R.string.NotifCont);
-        String name22 = getResources().getString(R.string.NotifRead);
-        String name222 = getResources().getString(R.string.NotifEven);
+        String contLabel = getResources().getString(R.string.NotifCont);
+        String readLabel = getResources().getString(R.string.NotifRead);
+        String eveningText = getResources().getString(R.string.NotifEven);
 
         // From Android O on a notification needs a channel: the same one ExampleJobService posts to.
         String CHANNEL_ID = "my_channel_id_01";
@@ -55,16 +55,16 @@ public class RingtonePlayingService extends Service
             mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(name222)
-                .setContentText(name222)
+                .setContentTitle(eveningText)
+                .setContentText(eveningText)
                 .setSmallIcon(getNotificationIcon())
-                .setContentIntent(pIntent)
+                .setContentIntent(mainPendingIntent)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0)
                 .setDefaults(Notification.DEFAULT_SOUND)
-                .addAction(R.drawable.cont, name2, pIntent2)
-                .addAction(R.drawable.read, name22, pIntent22);
+                .addAction(R.drawable.cont, contLabel, contPendingIntent)
+                .addAction(R.drawable.read, readLabel, readPendingIntent);
 
         // Build the notification and issues it with notification manager.
         mNotificationManager.notify(0, builder.build());
