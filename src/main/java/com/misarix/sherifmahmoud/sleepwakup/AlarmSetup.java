@@ -92,39 +92,39 @@ public class AlarmSetup extends Activity {
 
         // A language code from "1" to "7" picks the switch, label and button texts; any other
         // value leaves the layout's own texts.
-        String mEvent = getIntent().getExtras().getString("extra");
+        String language = getIntent().getExtras().getString("extra");
 
-        if (mEvent.equals("1")) {
+        if (language.equals("1")) {
             mySwitchE.setText("منبه أذكار النوم");
             tvH.setText("الساعة مساءا");
             tvM.setText("الدقيقة");
             saE.setText("تفعيل");
-        } else if (mEvent.equals("2")) {
+        } else if (language.equals("2")) {
             mySwitchE.setText("Bedtime Supplication Alarm");
             tvH.setText("Housrs PM");
             tvM.setText("Minutes");
             saE.setText("Activate");
-        } else if (mEvent.equals("3")) {
+        } else if (language.equals("3")) {
             mySwitchE.setText("Alarme Supplication de dormir");
             tvH.setText("Heures PM");
             tvM.setText("Minutes");
             saE.setText("Activer");
-        } else if (mEvent.equals("4")) {
+        } else if (language.equals("4")) {
             mySwitchE.setText("Schlafen Supplication Alarm");
             tvH.setText("Std PM");
             tvM.setText("Minuten");
             saE.setText("Aktivieren");
-        } else if (mEvent.equals("5")) {
+        } else if (language.equals("5")) {
             mySwitchE.setText("Alarma de dormir");
             tvH.setText("Horas PM");
             tvM.setText("Minutos");
             saE.setText("Activar");
-        } else if (mEvent.equals("6")) {
+        } else if (language.equals("6")) {
             mySwitchE.setText("TIDUR Doa Alarm");
             tvH.setText("Jam PM");
             tvM.setText("Menit");
             saE.setText("Mengaktifkan");
-        } else if (mEvent.equals("7")) {
+        } else if (language.equals("7")) {
             mySwitchE.setText("UYKUDAN Alarmi");
             tvH.setText("Saatler PM");
             tvM.setText("Dakika");

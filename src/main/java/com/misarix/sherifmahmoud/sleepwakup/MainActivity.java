@@ -331,18 +331,18 @@ public class MainActivity extends Activity
         startActivity(goToMarket);
     }
     /**
-     * True only when row 7 holds "1"; a missing row leaves ePER null and equals throws.
+     * True only when row 7 holds "1"; a missing row leaves eAlarm null and equals throws.
      */
     public static boolean isJobServiceOn(Context context) {
         DatabaseHelper dbHelper = new DatabaseHelper(context);
 
-        String ePER = null;
+        String eAlarm = null;
         Cursor curs = dbHelper.getPerson(7);
         if (curs != null && curs.moveToFirst()) {
-            ePER = curs.getString(curs.getColumnIndex("value"));
+            eAlarm = curs.getString(curs.getColumnIndex("value"));
         }
         curs.close();
-        if (ePER.equals("1"))
+        if (eAlarm.equals("1"))
         {
             return true;
         }
@@ -354,7 +354,7 @@ public class MainActivity extends Activity
      * (15*60*1000 = 900000 ms, the platform minimum period).
      */
     public void scheduleJob(Context ctx){
-        final int userID = 123;
+        final int jobId = 123;
         ComponentName componentName = null;
         JobScheduler jobScheduler = (JobScheduler) ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // Checking pending jobs by id avoids rescheduling, which would restart the period each
@@ -364,7 +364,7 @@ public class MainActivity extends Activity
         // Check Job isn't already scheduled
         for(JobInfo jobInfo: jobInfos)
         {
-            if(jobInfo.getId() == userID)
+            if(jobInfo.getId() == jobId)
             {
                 isJobAlreadyScheduled = true;
                 break;
@@ -376,7 +376,7 @@ public class MainActivity extends Activity
             // setPersisted(true) requires the RECEIVE_BOOT_COMPLETED permission, otherwise build
             // or schedule fails.
             componentName = new ComponentName(this, ExampleJobService.class);
-            JobInfo jobInfo = new JobInfo.Builder(userID, componentName).setPersisted(true).setPeriodic(15*60*1000).build();
+            JobInfo jobInfo = new JobInfo.Builder(jobId, componentName).setPersisted(true).setPeriodic(15*60*1000).build();
             int scheduleResult = jobScheduler.schedule(jobInfo);
             if (scheduleResult == JobScheduler.RESULT_SUCCESS) {
                 Log.d("ContentValues", "Job scheduled");

@@ -59,10 +59,10 @@ public class SleepReadDetails extends Activity {
 	private int progressStatus = 0;
 	String num;
 	// taps left before moving on to the next item
-	int i=1;
+	int counter=1;
 	int show_ad;
 	// 1 while playback is paused and can be resumed
-	Integer media_length=0;
+	Integer media_paused=0;
 	private static final String TAG = "SleepReadDetails";
 	private InterstitialAd interstitialAd;
 
@@ -335,7 +335,7 @@ public class SleepReadDetails extends Activity {
         playButton.setBackgroundResource(R.drawable.play);
         // Clearing the pause flag makes the next Play create a new player for the new item instead
         // of resuming the stopped one.
-        media_length=0;
+        media_paused=0;
 
         Current_value =Current_value+1;
         // Stepping past 16 wraps to 1; the progress bar below wraps the same way so both stay in
@@ -366,15 +366,15 @@ public class SleepReadDetails extends Activity {
         if (mediaPlayer.isPlaying()) {
             btn.setBackgroundResource(R.drawable.play);
             mediaPlayer.pause();
-            media_length=1;
+            media_paused=1;
         } else {
 
             // After a pause, the existing player is started again from where it stopped; only a
             // fresh play picks a new clip.
-            if(media_length==1){
+            if(media_paused==1){
                 btn.setBackgroundResource(R.drawable.pause);
             }else {
-                media_length = 0;
+                media_paused = 0;
 
                 btn.setBackgroundResource(R.drawable.pause);
                 // The player being replaced is released first, so each item's player is freed.
@@ -446,7 +446,7 @@ public class SleepReadDetails extends Activity {
         // The index is decremented before the check, so reaching 0 means the user went back from
         // item 1.
         Current_value =Current_value-1;
-        media_length=0;
+        media_paused=0;
 
         if(Current_value==0){
             Current_value=16;
@@ -561,13 +561,13 @@ public class SleepReadDetails extends Activity {
     public void onClickCounter(View view) {
         RelativeLayout layout = findViewById(R.id.RL);
         TextView counter_text = findViewById(R.id.textViewCounter);
-        i--;
-        counter_text.setText(String.valueOf(i));
+        counter--;
+        counter_text.setText(String.valueOf(counter));
         // When the count hits zero it is reset before moving on, so the next item starts with a
         // full count.
-        if (i==0) {
+        if (counter==0) {
             try {
-                i=1;
+                counter=1;
                 onClickNext(layout);
             } catch (InterruptedException e) {
                 e.printStackTrace();
